@@ -1,0 +1,9 @@
+package com.github.elnoren.teleporter;
+
+enum PortalArt
+{
+	NOTHING,
+	FROM,
+	TO,
+	HOME
+}
