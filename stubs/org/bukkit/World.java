@@ -1,0 +1,22 @@
+// Stand-in for Bukkit's World (not the real API): a named map of blocks, each air until set.
+package org.bukkit;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.block.Block;
+
+public class World
+{
+	private final String name;
+	private final Map<String, Block> blocks = new HashMap<>();
+
+	public World(String name) { this.name = name; }
+
+	public String getName() { return name; }
+
+	public Block getBlockAt(int x, int y, int z)
+	{
+		return blocks.computeIfAbsent(x + " " + y + " " + z, k -> new Block(this, x, y, z));
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Bukkit's CommandSender (not the real API): prints each message as [NAME] text, colour codes stripped.
+package org.bukkit.command;
+
+public class CommandSender
+{
+	private final String name;
+
+	public CommandSender(String name) { this.name = name; }
+
+	public String getName() { return name; }
+
+	public void sendMessage(String message) { System.out.println("[" + name + "] " + message.replaceAll("\u00a7.", "")); }
+}
