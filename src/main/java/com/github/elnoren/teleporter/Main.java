@@ -70,6 +70,7 @@ public class Main extends JavaPlugin
 		
 		this.getServer().getPluginManager()
 				.registerEvents(new SignListener(), this);
+		getCommand("ps").setExecutor(new HOME_CREATION_COMMAND());
 	}
 	@Override
 	public void onDisable()

@@ -72,6 +72,14 @@ public class PortalSignsTest
 	}
 
 	@Test
+	public void homeCommandIsForPlayers() throws Exception
+	{
+		expect(run("player Bob", "move 5 70 5", "/ps home create"), "[Bob] [PortalSigns] Your home has been created at world 5.5 71.0 5.5");
+		assertEquals("world;5.5;71.0;5.5", load("Homes").getString("Bob"));
+		expect(run("ps home create", "/ps foo"), "[console] [PortalSigns] Only for players avaiable!", "[Bob] /ps home create");
+	}
+
+	@Test
 	public void fromPortalCountsUpOrIsCancelled() throws Exception
 	{
 		expect(run("player Alice", "sign 0 64 0 |[Portal]|gate|FROM", "sign 1 64 0 |[Portal]|gate|FROM"),
