@@ -173,6 +173,7 @@ public class SignListener implements Listener
 	@EventHandler
 	public boolean onSignHit(PlayerInteractEvent event)
 	{
+		Loading();
 		if (event.getAction() == Action.RIGHT_CLICK_BLOCK
 				&& (event.getClickedBlock().getTypeId() == 68
 				|| event.getClickedBlock().getTypeId() == 63))
@@ -248,6 +249,7 @@ public class SignListener implements Listener
 	@EventHandler
 	public boolean onSignBreak(BlockBreakEvent event)
 	{
+		Loading();
 		if (event.getBlock().getTypeId() == 68
 				|| event.getBlock().getTypeId() == 63)
 		{

@@ -116,6 +116,22 @@ public class PortalSignsTest
 	}
 
 	@Test
+	public void editedMessageReachesAClickRightAfterReload() throws Exception
+	{
+		run("player Alice", "sign 2 64 2 |[Portal]|lone|FROM");
+		new IO("plugins/PortalSigns/Config.PS").save("EVENT_NO_PORTAL_FOUND_EXCEPTION", "Nowhere/ to go.");
+		expect(run("reload", "click 2 64 2"), "[Alice] [PortalSigns] Nowhere to go.");
+	}
+
+	@Test
+	public void breakRightAfterReload() throws Exception
+	{
+		run("player Alice", "sign 0 64 0 |[Portal]|gate|FROM");
+		expect(run("reload", "break 0 64 0"), "[Alice] [PortalSigns] You have destroyed a FROM-Portal!");
+		assertEquals("0", load("Portals").getString("gate_FROM"));
+	}
+
+	@Test
 	public void homePortalTeleportsHomeAndClearsIt() throws Exception
 	{
 		run("player Alice", "sign 10 64 10 |[HOME]||", "place 10 64 10 STONE", "place 10 65 10 STONE", "sign 5 64 5 |[Portal]|Alice|HOME");
