@@ -108,7 +108,7 @@ public class SignListener implements Listener
 		} else if (event.getLine(3).equalsIgnoreCase("TO"))
 		{
 			String Portal = IO.getString(PortalName + "_TO");
-			if (!(Portal == null))
+			if (!(Portal == null || Portal.equals("")))
 			{
 				p.sendMessage(lbl + ChatColor.RED
 						+ PORTAL_TO_CREATION_EXCEPTION);
@@ -148,7 +148,7 @@ public class SignListener implements Listener
 		if (PArt == PortalArt.FROM)
 		{
 			String Portal = IO.getString(PortalName + "_TO");
-			if (!(Portal == null))
+			if (!(Portal == null || Portal.equals("")))
 			{
 				p.sendMessage(lbl + CONNECTED_TO_PORTAL_FOUND.replaceAll("PortalName", PortalName));
 			} else
@@ -186,7 +186,7 @@ public class SignListener implements Listener
 					IO IO2 = new IO(Portals.toString());
 					IO2.Load();
 					String strloc = IO2.getString(Sign1.getLine(2) + "_TO");
-					if (strloc == null)
+					if (strloc == null || strloc.equals(""))
 					{
 						event.getPlayer()
 								.sendMessage(lbl + ChatColor.RED
@@ -261,7 +261,7 @@ public class SignListener implements Listener
 					return true;
 				}
 				String PortalName = Sign1.getLine(2);
-				String PortalArt = "_" + Sign1.getLine(3);
+				String PortalArt = "_" + Sign1.getLine(3).toUpperCase();
 				IO.Load();
 				if (PortalArt.equalsIgnoreCase("_FROM"))
 				{

@@ -116,6 +116,17 @@ public class PortalSignsTest
 	}
 
 	@Test
+	public void brokenPortalsAreRemoved() throws Exception
+	{
+		run("player Alice", "sign 10 64 10 |[HOME]||", "sign 5 64 5 |[Portal]|Alice|HOME",
+				"sign 0 64 0 |[Portal]|gate|FROM", "sign 1 64 0 |[Portal]|gate|from", "sign 20 64 20 |[Portal]|gate|to");
+		expect(run("break 1 64 0", "break 20 64 20", "click 0 64 0", "sign 21 64 21 |[Portal]|gate|TO"),
+				"You have destroyed a FROM-Portal!", "You have destroyed the  gate-Portal!", "No connected portal found.", "This is where you get to");
+		assertEquals("1", load("Portals").getString("gate_FROM"));
+		assertEquals("", run("break 5 64 5"));
+	}
+
+	@Test
 	public void editedMessageReachesAClickRightAfterReload() throws Exception
 	{
 		run("player Alice", "sign 2 64 2 |[Portal]|lone|FROM");
