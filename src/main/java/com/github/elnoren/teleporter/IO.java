@@ -24,8 +24,8 @@ public class IO extends Properties
 		File file = new File(fileName);
 		if(file.exists())
 		{
-			try {
-				this.load(new FileInputStream(fileName));
+			try (FileInputStream in = new FileInputStream(fileName)) {
+				this.load(in);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -35,12 +35,14 @@ public class IO extends Properties
 	public void save(String key, String value)
 	{
 		Properties pro = new Properties();
-		try
+		try (FileInputStream in = new FileInputStream(fileName))
 		{
-			FileInputStream in = new FileInputStream(fileName);
 			pro.load(in);
 			pro.setProperty(key, value);
-			pro.store(new FileOutputStream(fileName), null);
+			try (FileOutputStream out = new FileOutputStream(fileName))
+			{
+				pro.store(out, null);
+			}
 
 		} catch (IOException e)
 		{
